@@ -71,6 +71,21 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
         fileMenu.add(exit);
 
         toolMenu.add(cDirection);
+        toolMenu.add(glass);
+        toolMenu.add(xGlass);
+        toolMenu.add(setGlass);
+        toolMenu.add(setTarget);
+
+        // The panels are placed by their own bounds. The buttons stand in the left strip under the
+        // TargetPanel and take no focus, so the keys still reach the window.
+        getContentPane().setLayout(null);
+        bMag.setBounds(0, 360, 64, 44);
+        zoomIn.setBounds(68, 360, 64, 44);
+        zoomOut.setBounds(136, 360, 64, 44);
+        for (JButton button : new JButton[]{bMag, zoomIn, zoomOut}){
+            button.setFocusable(false);
+            getContentPane().add(button);
+        }
 
         //display window
         setSize(new Dimension((int)Toolkit.getDefaultToolkit().getScreenSize().getWidth(),
@@ -120,6 +135,7 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
     
             //get target
             targetPanel = new TargetPanel(image);
+            getContentPane().add(targetPanel);
             
             // The listeners go on the image panel so that pressed and moved positions are measured
             // in its coordinates, which the logs then divide by times.
@@ -130,6 +146,7 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
             imagePanel.setVisible(true);
             imagePanel.addMouseListener(this);
             imagePanel.addMouseMotionListener(this);
+            repaint(); //paint the panels just added
         }else if (event.getSource().equals(close)){
             //clear and refresh frame
             this.remove(imagePanel);
@@ -186,7 +203,7 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
                 bMag.setBackground(Color.red);
                 bMag.repaint();
             //close lens
-            }else if ((event.getSource().equals(bMag)) && (magButtonClick==2)){
+            }else if ((event.getSource().equals(xGlass))||((event.getSource().equals(bMag)) && (magButtonClick==2))){
                 // The third press shrinks the lens to width 0 rather than removing it. lensOpen
                 // stays true, so mouseMoved keeps calling lens.resetLocation.
                 lensWidth = 0; 
@@ -442,25 +459,25 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
         }else if ((imagePanelX < 0)&&(imagePanelY >= 0)&&(imagePanelX + imagePanelWidth <= frameWidth)&&(imagePanelY+imagePanelHeight <= frameHeight)){
             mousePressedX = (imagePanelX+imagePanelWidth)/2 + Math.abs(imagePanelX);
             mousePressedY = imagePanelHeight/2;
-        }else if ((imagePanelX < 0)&&(imagePanelY > 0)&&(imagePanelX + imagePanelWidth > frameWidth)&&(imagePanelY+imagePanelHeight <= frameHeight)){
+        }else if ((imagePanelX < 0)&&(imagePanelY >= 0)&&(imagePanelX + imagePanelWidth > frameWidth)&&(imagePanelY+imagePanelHeight <= frameHeight)){
             mousePressedX = (int)(frameWidth/2) + Math.abs(imagePanelX);
             mousePressedY = imagePanelHeight/2;
-        }else if ((imagePanelX < 0)&&(imagePanelY > 0)&&(imagePanelX + imagePanelWidth <= frameWidth)&&(imagePanelY+imagePanelHeight > frameHeight)){
+        }else if ((imagePanelX < 0)&&(imagePanelY >= 0)&&(imagePanelX + imagePanelWidth <= frameWidth)&&(imagePanelY+imagePanelHeight > frameHeight)){
             mousePressedX = (imagePanelX+imagePanelWidth)/2 + Math.abs(imagePanelX);
             mousePressedY = (int)((frameHeight-imagePanelY)/2);
-        }else if ((imagePanelX < 0)&&(imagePanelY > 0)&&(imagePanelX + imagePanelWidth > frameWidth)&&(imagePanelY+imagePanelHeight > frameHeight)){
+        }else if ((imagePanelX < 0)&&(imagePanelY >= 0)&&(imagePanelX + imagePanelWidth > frameWidth)&&(imagePanelY+imagePanelHeight > frameHeight)){
             mousePressedX = (int)(frameWidth/2) + Math.abs(imagePanelX);
             mousePressedY = (int)((frameHeight-imagePanelY)/2);
-        }else if ((imagePanelX > 0)&&(imagePanelY < 0)&&(imagePanelX + imagePanelWidth <= frameWidth)&&(imagePanelY+imagePanelHeight <= frameHeight)){
+        }else if ((imagePanelX >= 0)&&(imagePanelY < 0)&&(imagePanelX + imagePanelWidth <= frameWidth)&&(imagePanelY+imagePanelHeight <= frameHeight)){
             mousePressedX = imagePanelWidth/2;
             mousePressedY = (imagePanelY+imagePanelHeight)/2 + Math.abs(imagePanelY);
-        }else if ((imagePanelX > 0)&&(imagePanelY < 0)&&(imagePanelX + imagePanelWidth > frameWidth)&&(imagePanelY+imagePanelHeight <= frameHeight)){
+        }else if ((imagePanelX >= 0)&&(imagePanelY < 0)&&(imagePanelX + imagePanelWidth > frameWidth)&&(imagePanelY+imagePanelHeight <= frameHeight)){
             mousePressedX = (int)((frameWidth-imagePanelX)/2);
             mousePressedY = (imagePanelY+imagePanelHeight)/2 + Math.abs(imagePanelY);
-        }else if ((imagePanelX > 0)&&(imagePanelY < 0)&&(imagePanelX + imagePanelWidth <= frameWidth)&&(imagePanelY+imagePanelHeight > frameHeight)){
+        }else if ((imagePanelX >= 0)&&(imagePanelY < 0)&&(imagePanelX + imagePanelWidth <= frameWidth)&&(imagePanelY+imagePanelHeight > frameHeight)){
             mousePressedX = imagePanelWidth/2;
             mousePressedY = (int)(frameHeight/2) + Math.abs(imagePanelY);
-        }else if ((imagePanelX > 0)&&(imagePanelY < 0)&&(imagePanelX + imagePanelWidth > frameWidth)&&(imagePanelY+imagePanelHeight > frameHeight)){
+        }else if ((imagePanelX >= 0)&&(imagePanelY < 0)&&(imagePanelX + imagePanelWidth > frameWidth)&&(imagePanelY+imagePanelHeight > frameHeight)){
             mousePressedX = (int)((frameWidth-imagePanelX)/2);
             mousePressedY = (int)(frameHeight/2) + Math.abs(imagePanelY);
         }
@@ -909,7 +926,7 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
                     String currentAction = getDate() + " del_key zoom_out " + mousePressedX/times/2 + " " + mousePressedY/times/2 + " " + times;
                     userAction.addElement(currentAction);
                 }
-            }else if ((imagePanelX < 0)&&(imagePanelY > 0)&&(imagePanelX + imagePanelWidth > frameWidth)&&(imagePanelY+imagePanelHeight <= frameHeight)){
+            }else if ((imagePanelX < 0)&&(imagePanelY >= 0)&&(imagePanelX + imagePanelWidth > frameWidth)&&(imagePanelY+imagePanelHeight <= frameHeight)){
                 mousePressedX = (int)(frameWidth/2) + Math.abs(imagePanelX);
                 mousePressedY = imagePanelHeight/2;
                 if (keyCode == e.VK_INSERT){
@@ -949,7 +966,7 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
                     String currentAction = getDate() + " del_key zoom_out " + mousePressedX/times/2 + " " + mousePressedY/times/2 + " " + times;
                     userAction.addElement(currentAction);
                 }
-            }else if ((imagePanelX < 0)&&(imagePanelY > 0)&&(imagePanelX + imagePanelWidth <= frameWidth)&&(imagePanelY+imagePanelHeight > frameHeight)){
+            }else if ((imagePanelX < 0)&&(imagePanelY >= 0)&&(imagePanelX + imagePanelWidth <= frameWidth)&&(imagePanelY+imagePanelHeight > frameHeight)){
                 mousePressedX = (imagePanelX+imagePanelWidth)/2 + Math.abs(imagePanelX);
                 mousePressedY = (int)((frameHeight-imagePanelY)/2);
                 if (keyCode == e.VK_INSERT){
@@ -989,7 +1006,7 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
                     String currentAction = getDate() + " del_key zoom_out " + mousePressedX/times/2 + " " + mousePressedY/times/2 + " " + times;
                     userAction.addElement(currentAction);
                 }
-            }else if ((imagePanelX < 0)&&(imagePanelY > 0)&&(imagePanelX + imagePanelWidth > frameWidth)&&(imagePanelY+imagePanelHeight > frameHeight)){
+            }else if ((imagePanelX < 0)&&(imagePanelY >= 0)&&(imagePanelX + imagePanelWidth > frameWidth)&&(imagePanelY+imagePanelHeight > frameHeight)){
                 mousePressedX = (int)(frameWidth/2) + Math.abs(imagePanelX);
                 mousePressedY = (int)((frameHeight-imagePanelY)/2);
                 if (keyCode == e.VK_INSERT){
@@ -1029,7 +1046,7 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
                     String currentAction = getDate() + " del_key zoom_out " + mousePressedX/times/2 + " " + mousePressedY/times/2 + " " + times;
                     userAction.addElement(currentAction);
                 }
-            }else if ((imagePanelX > 0)&&(imagePanelY < 0)&&(imagePanelX + imagePanelWidth <= frameWidth)&&(imagePanelY+imagePanelHeight <= frameHeight)){
+            }else if ((imagePanelX >= 0)&&(imagePanelY < 0)&&(imagePanelX + imagePanelWidth <= frameWidth)&&(imagePanelY+imagePanelHeight <= frameHeight)){
                 mousePressedX = imagePanelWidth/2;
                 mousePressedY = (imagePanelY+imagePanelHeight)/2 + Math.abs(imagePanelY);
                 if (keyCode == e.VK_INSERT){
@@ -1069,7 +1086,7 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
                     String currentAction = getDate() + " del_key zoom_out " + mousePressedX/times/2 + " " + mousePressedY/times/2 + " " + times;
                     userAction.addElement(currentAction);
                 }
-            }else if ((imagePanelX > 0)&&(imagePanelY < 0)&&(imagePanelX + imagePanelWidth > frameWidth)&&(imagePanelY+imagePanelHeight <= frameHeight)){
+            }else if ((imagePanelX >= 0)&&(imagePanelY < 0)&&(imagePanelX + imagePanelWidth > frameWidth)&&(imagePanelY+imagePanelHeight <= frameHeight)){
                 mousePressedX = (int)((frameWidth-imagePanelX)/2);
                 mousePressedY = (imagePanelY+imagePanelHeight)/2 + Math.abs(imagePanelY);
                 if (keyCode == e.VK_INSERT){
@@ -1109,7 +1126,7 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
                     String currentAction = getDate() + " del_key zoom_out " + mousePressedX/times/2 + " " + mousePressedY/times/2 + " " + times;
                     userAction.addElement(currentAction);
                 }
-            }else if ((imagePanelX > 0)&&(imagePanelY < 0)&&(imagePanelX + imagePanelWidth <= frameWidth)&&(imagePanelY+imagePanelHeight > frameHeight)){
+            }else if ((imagePanelX >= 0)&&(imagePanelY < 0)&&(imagePanelX + imagePanelWidth <= frameWidth)&&(imagePanelY+imagePanelHeight > frameHeight)){
                 mousePressedX = imagePanelWidth/2;
                 mousePressedY = (int)(frameHeight/2) + Math.abs(imagePanelY);
                 if (keyCode == e.VK_INSERT){
@@ -1149,7 +1166,7 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
                     String currentAction = getDate() + " del_key zoom_out " + mousePressedX/times/2 + " " + mousePressedY/times/2 + " " + times;
                     userAction.addElement(currentAction);
                 }
-            }else if ((imagePanelX > 0)&&(imagePanelY < 0)&&(imagePanelX + imagePanelWidth > frameWidth)&&(imagePanelY+imagePanelHeight > frameHeight)){
+            }else if ((imagePanelX >= 0)&&(imagePanelY < 0)&&(imagePanelX + imagePanelWidth > frameWidth)&&(imagePanelY+imagePanelHeight > frameHeight)){
                 mousePressedX = (int)((frameWidth-imagePanelX)/2);
                 mousePressedY = (int)(frameHeight/2) + Math.abs(imagePanelY);
                 if (keyCode == e.VK_INSERT){
@@ -1259,6 +1276,7 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
 
             lens = new Lens(image);
             targetPanel = new TargetPanel(image);      
+            getContentPane().add(targetPanel);
             
             imagePanel = new ImagePanel(image);
             imagePanel.setLayout(null);
