@@ -109,10 +109,14 @@ class Driver{
 
     //the colour at the middle of what the component paints
     static int centre(JComponent component){
+        return pixel(component, component.getWidth()/2, component.getHeight()/2);
+    }
+
+    static int pixel(JComponent component, int x, int y){
         return onEdt(() -> {
             BufferedImage shot = new BufferedImage(component.getWidth(), component.getHeight(), BufferedImage.TYPE_INT_RGB);
             component.paint(shot.getGraphics());
-            return shot.getRGB(component.getWidth()/2, component.getHeight()/2) & 0xffffff;
+            return shot.getRGB(x, y) & 0xffffff;
         });
     }
 
