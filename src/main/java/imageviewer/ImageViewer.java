@@ -1285,6 +1285,7 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
             imagePanel.setVisible(true);
             imagePanel.addMouseListener(this);
             imagePanel.addMouseMotionListener(this);
+            repaint(); //paint the panels just added
 
             //refresh the buttons
             bMag.repaint();

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -27,6 +28,8 @@ class BatchTest{
 
         ready();
         assertEquals(new Rectangle(200, 0, 200, 150), window.passImagePanel().getBounds());
+        Robot robot = new Robot();
+        Driver.waitFor(() -> Driver.imageOnScreen(robot));
         assertEquals(Driver.rgb(500, 300), Driver.centre(window.passRightPanel()));
         Driver.key(KeyEvent.VK_SPACE);
         Driver.click("Confirm");

@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
@@ -73,6 +75,14 @@ class Driver{
     static void open(File file){
         menu("Open image file", file);
         waitFor(() -> window.passImagePanel() != null && window.passImagePanel().isShowing());
+    }
+
+    //whether the screen shows the image panel at its middle, rather than the window's background
+    static boolean imageOnScreen(Robot robot){
+        Point origin = window.getContentPane().getLocationOnScreen();
+        ImagePanel panel = window.passImagePanel();
+        return !robot.getPixelColor(origin.x + panel.getX() + panel.getWidth()/2, origin.y + panel.getY() + panel.getHeight()/2)
+            .equals(robot.getPixelColor(origin.x + 300, origin.y + 300));
     }
 
     static void key(int keyCode){

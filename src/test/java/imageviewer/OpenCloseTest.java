@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.awt.Rectangle;
+import java.awt.Robot;
 
 import org.junit.jupiter.api.Test;
 
@@ -17,6 +18,8 @@ class OpenCloseTest{
         ImagePanel imagePanel = window.passImagePanel();
         assertEquals(new Rectangle(200, 0, 200, 150), imagePanel.getBounds());
         assertSame(window.getContentPane(), imagePanel.getParent());
+        Robot robot = new Robot();
+        Driver.waitFor(() -> Driver.imageOnScreen(robot));
 
         // The pointer over panel pixel 101, 50 is full-resolution pixel 808, 400.
         Driver.moveTo(101, 50);
