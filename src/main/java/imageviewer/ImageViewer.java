@@ -414,6 +414,9 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
     }
     
         public void keyPressed(KeyEvent e){
+        if (imagePanel == null){
+            return; //no image opened yet
+        }
         int keyCode = e.getKeyCode();
         //current frame size
         frameWidth = this.getSize().getWidth();

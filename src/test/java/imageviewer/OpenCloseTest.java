@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.awt.Rectangle;
 import java.awt.Robot;
+import java.awt.event.KeyEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -14,6 +15,7 @@ class OpenCloseTest{
     @Test
     void openShowsTheImageAtOneEighthWithThePointersAreaAndCloseRemovesIt() throws Exception{
         ImageViewer window = Driver.start();
+        Driver.key(KeyEvent.VK_UP); //no image yet: the key is ignored, not thrown on
         Driver.open(Driver.image("a.png", 1600, 1200));
         ImagePanel imagePanel = window.passImagePanel();
         assertEquals(new Rectangle(200, 0, 200, 150), imagePanel.getBounds());
