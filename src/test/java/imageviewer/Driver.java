@@ -117,6 +117,11 @@ class Driver{
         click("OK");
     }
 
+    //a line of the live log, without its date
+    static String withoutDate(int line){
+        return ((String)ImageViewer.passUserAction().get(line)).substring("yyyy-MM-dd HH:mm:ss".length());
+    }
+
     //the colour at the middle of what the component paints
     static int centre(JComponent component){
         return pixel(component, component.getWidth()/2, component.getHeight()/2);

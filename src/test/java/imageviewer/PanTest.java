@@ -23,11 +23,7 @@ class PanTest{
 
         // Each line holds the centre of the visible part of the image before the move.
         assertEquals(3, ImageViewer.passUserAction().size());
-        assertEquals(" right_key_pressed current_pan_center_moved_to 100 75 0.125", withoutDate(0));
-        assertEquals(" down_key_pressed current_pan_center_moved_to 100 75 0.125", withoutDate(2));
-    }
-
-    static String withoutDate(int line){
-        return ((String)ImageViewer.passUserAction().get(line)).substring("yyyy-MM-dd HH:mm:ss".length());
+        assertEquals(" right_key_pressed current_pan_center_moved_to 100 75 0.125", Driver.withoutDate(0));
+        assertEquals(" down_key_pressed current_pan_center_moved_to 100 75 0.125", Driver.withoutDate(2));
     }
 }

@@ -19,6 +19,6 @@ class ZoomAtOriginTest{
 
         Driver.key(KeyEvent.VK_INSERT);
         assertEquals(new Rectangle(-275, -350, 500, 2500), window.passImagePanel().getBounds());
-        assertEquals(" ins_key zoom_in 1400.0 2800.0 0.25", PanTest.withoutDate(2));
+        assertEquals(" ins_key zoom_in 1400.0 2800.0 0.25", Driver.withoutDate(2));
     }
 }

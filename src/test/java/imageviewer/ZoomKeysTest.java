@@ -21,8 +21,8 @@ class ZoomKeysTest{
         assertEquals(new Rectangle(-50, -62, 1000, 250), window.passImagePanel().getBounds());
         Driver.key(KeyEvent.VK_DELETE);
         assertEquals(new Rectangle(212, 16, 500, 125), window.passImagePanel().getBounds());
-        assertEquals(" ins_key zoom_in 2000.0 496.0 0.25", PanTest.withoutDate(0));
-        assertEquals(" del_key zoom_out 2100.0 624.0 0.125", PanTest.withoutDate(1));
+        assertEquals(" ins_key zoom_in 2000.0 496.0 0.25", Driver.withoutDate(0));
+        assertEquals(" del_key zoom_out 2100.0 624.0 0.125", Driver.withoutDate(1));
 
         // Full resolution is the largest scale: the fourth Insert is refused.
         for (int n = 0; n < 4; n++){
