@@ -1426,10 +1426,10 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
     }
     private Menu fileMenu = new Menu("File");
     private Menu toolMenu = new Menu("Tool");
-    private MenuItem open = new MenuItem("Open image file",new MenuShortcut(kControlO));
+    private MenuItem open = new MenuItem("Open image file",new MenuShortcut(KeyEvent.VK_O));
     private MenuItem close = new MenuItem("Close image file");
     private MenuItem batch = new MenuItem("Open batch file");
-    private MenuItem exit = new MenuItem("Exit",new MenuShortcut(kControlX));
+    private MenuItem exit = new MenuItem("Exit",new MenuShortcut(KeyEvent.VK_X));
     private MenuItem glass = new MenuItem("Open Mag lens");
     private MenuItem xGlass = new MenuItem("Close Mag lens");
     private MenuItem setGlass = new MenuItem("Set lens property");
@@ -1462,11 +1462,6 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
     private static double times = 0.125; //basic zooming times, if 1920*1200 the image then display in 240*150
     private static double zoomPanelX = 0; //x location value for zoomed image
     private static double zoomPanelY = 0; //y location value for zoomed image
-    /**
-     * MenuShortcut takes a virtual key code, and 79 and 88 equal KeyEvent.VK_O and KeyEvent.VK_X.
-     */
-    private static final int kControlO = 79;
-    private static final int kControlX = 88;
     private static Lens lens; //lens to show the zoomed image
     private static boolean lensOpen = false; //state of the lens
     /**
