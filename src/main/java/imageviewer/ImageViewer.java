@@ -12,6 +12,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
@@ -285,11 +286,11 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
     }
     
     public void mouseClicked(MouseEvent e){
-        // getModifiers() must equal exactly 10: CTRL_MASK (2) plus BUTTON2_MASK, which shares the
-        // value 8 with ALT_MASK. That means a Ctrl+middle click, and any further modifier breaks
-        // the equality. isMetaDown also accepts a right click, since AWT reports the right button
-        // as META_MASK.
-        if ((e.getModifiers()-2)==8||e.isMetaDown()){
+        // getModifiers() must equal exactly CTRL_MASK plus BUTTON2_MASK, which shares its value
+        // with ALT_MASK. That means a Ctrl+middle click, and any further modifier breaks the
+        // equality. isMetaDown also accepts a right click, since AWT reports the right button as
+        // META_MASK.
+        if (e.getModifiers()==(InputEvent.CTRL_MASK|InputEvent.BUTTON2_MASK)||e.isMetaDown()){
             UserChoice uc = new UserChoice("The target you've chosen");
             uc.setSize(300,300);
             uc.setLocation(300, 300);
