@@ -317,7 +317,7 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
         return imagePanel.getY();
     }
     
-    public java.awt.Image passImage(){
+    public Image passImage(){
         return image;
     }
     public void mouseEntered(MouseEvent e){
@@ -1439,7 +1439,7 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
     private MenuBar menuBar = new MenuBar();
     
     //global variables
-    private static java.awt.Image image; //image data
+    private static Image image; //image data
     private static ImagePanel imagePanel; //the main image displaying panel
     private LeftPanel leftPanel; //left panel display the pixel information
     private static RightPanel rightPanel; //right side panel display magnified image for focused area
