@@ -1250,9 +1250,10 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
     }
     
     /**
-     * Shows the batch image at index i with its recorded location, then advances i. Panels from
-     * the previous image stay in the content pane until flush removes them. xLoc and yLoc are
-     * replaced by the arrays from OpenBatchFile, so i must stay below their length.
+     * Shows the batch image at index currentImageNumber with its recorded location, then advances
+     * currentImageNumber. Panels from the previous image stay in the content pane until flush
+     * removes them. xLoc and yLoc are replaced by the arrays from OpenBatchFile, so
+     * currentImageNumber must stay below their length.
      */
     public void displayBatchImage(){
         OpenBatchFile obf = new OpenBatchFile();
@@ -1261,9 +1262,9 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
         xLoc = obf.passXLoc(); //get xLoc value
         yLoc = obf.passYLoc(); //get yLoc value
 
-            // i selects both the image and its xLoc/yLoc entry below, which keeps the three in
-            // step.
-            image = obf.passImageFile(i); //get image data
+            // currentImageNumber selects both the image and its xLoc/yLoc entry below, which keeps
+            // the three in step.
+            image = obf.passImageFile(currentImageNumber); //get image data
             
             leftPanel = new LeftPanel(image);
             leftPanel.setBorder(BorderFactory.createLineBorder(Color.blue,2));
@@ -1272,7 +1273,7 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
             leftPanel.setVisible(true);
 
             // RightPanel receives this image's recorded batch location.
-            rightPanel = new RightPanel(image,xLoc[i],yLoc[i]);
+            rightPanel = new RightPanel(image,xLoc[currentImageNumber],yLoc[currentImageNumber]);
             rightPanel.setBorder(BorderFactory.createLineBorder(Color.blue,2));
             getContentPane().add(rightPanel);
             this.setVisible(true);
@@ -1296,9 +1297,10 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
             zoomIn.repaint();
             zoomOut.repaint();
 
-            // i is advanced only after the image and locations are read, so passCurrentImageNumber
-            // reports how many batch images have been shown. flush does not reset it.
-            i++;
+            // currentImageNumber is advanced only after the image and locations are read, so
+            // passCurrentImageNumber reports how many batch images have been shown. flush does not
+            // reset it.
+            currentImageNumber++;
             
             //display ready check panel
             ReadyCheck rc = new ReadyCheck("ReadyCheck");
@@ -1317,8 +1319,8 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
     /**
      * Removes the current panels and the lens, and restores the zoom, lens, buffer and position
      * state to the field defaults. An image must have been shown first, because every panel is
-     * dereferenced. i, cursorDirection, image and the cached frame size are left unchanged, so a
-     * cursor reversal carries into the next image.
+     * dereferenced. currentImageNumber, cursorDirection, image and the cached frame size are left
+     * unchanged, so a cursor reversal carries into the next image.
      */
     public void flush(){
          //delete and repaint the screen
@@ -1386,7 +1388,7 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
     }
     
     public int passCurrentImageNumber(){
-        return i;
+        return currentImageNumber;
     }
     
     public double passLensMFactor(){
@@ -1503,7 +1505,7 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
     /**
      * Index of the next batch image to display.
      */
-    private static int i = 0;
+    private static int currentImageNumber = 0;
 
     //file path put into an array;
     private static String[] filePath = new String[500];
