@@ -399,7 +399,7 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
     /**
      * Returns the cached width, which stays 0 until a zoom button or any key has been used.
      */
-    public double passFramWidth(){
+    public double passFrameWidth(){
         return frameWidth;
     }
     
