@@ -1221,7 +1221,7 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
     }
     
     //store the current zoom and position in the buffer
-    public static void BufferStep(){
+    public static void bufferStep(){
         // At most two snapshots are held. A third call beeps and stores nothing until flush resets
         // bufferCount. The method is static and reads the shared zoom and position.
         if (bufferCount<2){
@@ -1496,7 +1496,7 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
     private static TargetPanel targetPanel;
     private static double locationTimes;
     /**
-     * Two slots, filled by BufferStep in bufferCount order.
+     * Two slots, filled by bufferStep in bufferCount order.
      */
     private static int[] newXBuffer = new int[2];
     private static int[] newYBuffer = new int[2];
