@@ -1401,13 +1401,10 @@ public class ImageViewer extends JFrame implements ActionListener, MouseListener
         // same second share a stamp. A new SimpleDateFormat per call means no formatter instance
         // is ever shared between callers.
         Calendar cal = Calendar.getInstance(TimeZone.getDefault());
-        String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
-        SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                        
         sdf.setTimeZone(TimeZone.getDefault());
-        String date = sdf.format(cal.getTime());
-        
-        return date;
+        return sdf.format(cal.getTime());
     }
 
     //pass userAction vector
